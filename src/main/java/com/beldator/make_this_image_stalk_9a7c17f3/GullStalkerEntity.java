@@ -111,10 +111,10 @@ public class GullStalkerEntity extends Monster {
         if (night || level.m_46470_()) this.stalkingEvents(level, target, distance);
 
         if (chase) {
-            // The chase is refreshed to at least 500 on every chase call, so it ends 500 calls
-            // after the player last came within 13 blocks. The 360 set by the gaze scare is raised
-            // to 500 here at once.
-            this.chaseTicks = Math.max(this.chaseTicks, 500);
+            // The chase is refreshed to 500 on every call within 13 blocks, so it ends 500 calls
+            // after the player last came that close. The 360 set by the gaze scare otherwise runs
+            // down.
+            if (distance < 13.0D) this.chaseTicks = 500;
             this.m_6710_(target);
             this.m_21573_().m_5624_(target, 1.45D);
             if (this.f_19797_ % 45 == 0) target.m_213846_(RUN_MESSAGE);
@@ -514,7 +514,7 @@ public class GullStalkerEntity extends Monster {
         int length = 4 + this.f_19796_.m_188503_(4);
         boolean placed = false;
         for (int i = 0; i < length; i++) {
-            BlockPos ground = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, start.m_5484_(direction, i));
+            BlockPos ground = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, start.m_5484_(direction, i)).m_7495_();
             BlockPos print = ground.m_7494_();
             if (!level.m_8055_(print).m_60795_() || !level.m_8055_(ground).m_60804_(level, ground)) continue;
             level.m_7731_(print, Blocks.f_50351_.m_49966_(), 3);

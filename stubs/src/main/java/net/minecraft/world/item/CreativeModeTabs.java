@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CreativeModeTabs.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class CreativeModeTabs {
+    public static final ResourceLocation SPAWN_EGGS = new ResourceLocation("spawn_eggs");
+}

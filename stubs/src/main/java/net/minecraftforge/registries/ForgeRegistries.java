@@ -1,0 +1,14 @@
+// Stand-in for Forge's ForgeRegistries: each registry a map by name.
+package net.minecraftforge.registries;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public class ForgeRegistries {
+    public static final Map<ResourceLocation, EntityType<?>> ENTITY_TYPES = new HashMap<>();
+    public static final Map<ResourceLocation, Item> ITEMS = new HashMap<>();
+}
