@@ -46,8 +46,9 @@ public final class Example {
         MinecraftServer server = new MinecraftServer(level);
         server.placeNewPlayer(player);
         server.start();
+        while (level.entities.isEmpty()) server.tickServer();
         GullStalkerEntity gull = (GullStalkerEntity) level.entities.get(0);
-        System.out.println("At night a gull appeared at " + gull.m_20183_() + "; moved 16 blocks from the player, it ran for 1200 ticks:");
+        System.out.println("A gull appeared at " + gull.m_20183_() + "; 1200 ticks with it 16 blocks from the player:");
         gull.moveTo(0.5D, 64.0D, 16.5D, 180.0F, 0.0F);
         for (int i = 0; i < 1200; i++) server.tickServer();
         Map<String, Integer> chat = new TreeMap<>(), sounds = new TreeMap<>();
@@ -71,10 +72,10 @@ public final class Example {
         MinecraftForge.EVENT_BUS.post(fog);
         ModHost.Buffers buffers = new ModHost.Buffers();
         host.renderer(type).render(seen, 0.0F, 0.0F, new PoseStack(), buffers, 0xF000F0);
-        System.out.println("Client at night, a gull 8 blocks off: gamma " + minecraft.options.gamma().get() + ", fog colour " + color.red + " " + color.green + " " + color.blue
+        System.out.println("Client, a gull 8 blocks off: gamma " + minecraft.options.gamma().get() + ", fog colour " + color.red + " " + color.green + " " + color.blue
                 + ", fog " + fog.nearPlaneDistance + " to " + fog.farPlaneDistance + ", compass angle "
                 + ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle")).unclampedCall(new ItemStack(Items.COMPASS), clientLevel, me, 0)
-                + ", gull drawn as " + buffers.vertices.size() + " vertices with " + buffers.types.get(0).texture());
+                + ", gull drawn as " + buffers.vertices.size() + " vertices of " + buffers.types.get(0).texture());
 
         minecraft.setScreen(new TitleScreen());
         System.out.println("Title screen drawn: " + minecraft.renderScreen(0, 0, 0.0F).calls);

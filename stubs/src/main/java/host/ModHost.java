@@ -43,7 +43,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class ModHost {
     public final Dist dist;
     public final IEventBus modBus = new IEventBus();
-    /** The subscriber classes registered, with their bus. */
     public final Map<Class<?>, Mod.EventBusSubscriber.Bus> subscribers = new LinkedHashMap<>();
     public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
     public final EntityRenderDispatcher dispatcher = new EntityRenderDispatcher();

@@ -36,7 +36,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModList;
 
-/** The client at midnight, its player at the origin. */
 class ClientTest {
     final Minecraft minecraft = Minecraft.getInstance();
     final ClientLevel level = new ClientLevel();

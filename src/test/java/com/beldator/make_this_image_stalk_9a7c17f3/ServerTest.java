@@ -277,7 +277,7 @@ class ServerTest {
     }
 
     @Test
-    void nearThePlayerItDrainsFoodPutsOutLightsAndCarvesASign() {
+    void nearThePlayerItDrainsFoodPutsOutLightsCarvesASignAndPlaysTheRadioDeepDown() {
         level.dayTime = 6000L;
         set(0, 64, 15, STONE);
         ServerPlayer player = player(15.5D);
@@ -287,13 +287,18 @@ class ServerTest {
         set(0, 64, 10, REDSTONE_TORCH);
         set(0, 64, 11, CAMPFIRE);
         level.m_7731_(new BlockPos(0, 64, 12), CANDLE.m_49966_().m_61124_(BlockStateProperties.f_61443_, true), 3);
-        gull(0.5D, true);
+        GullStalkerEntity gull = gull(0.5D, true);
         tick(1);
         assertEquals(List.of(0.45F, AIR, AIR), List.of(player.foodExhaustion, block(0, 64, 8), block(0, 64, 9)));
         assertEquals(List.of(false, false, true), Stream.of(10, 11, 12).map(z -> level.m_8055_(new BlockPos(0, 64, z)).m_61143_(BlockStateProperties.f_61443_)).toList());
         SignBlockEntity sign = (SignBlockEntity) level.m_7702_(new BlockPos(-8, 64, 7));
         assertEquals(List.of("DON'T", "TURN", "AROUND", ""), Stream.of(0, 1, 2, 3).map(line -> sign.m_277157_(true).getMessage(line).getString()).toList());
         assertEquals(List.of("DON'T TURN AROUND"), chat(player));
+        assertFalse(sounds().contains(SoundEvents.f_215750_));
+        player.moveTo(0.5D, 40.0D, 15.5D, 0.0F, 0.0F);
+        gull.moveTo(0.5D, 40.0D, 0.5D, 0.0F, 0.0F);
+        tick(1);
+        assertTrue(sounds().containsAll(List.of(SoundEvents.f_12208_.get(), SoundEvents.f_215750_)));
     }
 
     @Test

@@ -9,7 +9,6 @@ public record RenderType(String name, ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    /** Finds the texture at assets/namespace/path on the class path, as the texture manager does; a missing one fails. */
     public static void loadTexture(ResourceLocation texture) {
         if (RenderType.class.getResource("/assets/" + texture.namespace() + "/" + texture.path()) == null) {
             throw new IllegalStateException("Failed to load texture: " + texture);

@@ -19,7 +19,6 @@ public class IEventBus {
         listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener));
     }
 
-    /** Registers a class's static @SubscribeEvent methods. */
     public void register(Object target) {
         for (Method method : ((Class<?>) target).getMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;
@@ -33,7 +32,6 @@ public class IEventBus {
         }
     }
 
-    /** Calls each listener of the event's class or a superclass; true when the event ends canceled. */
     public boolean post(Event event) {
         for (Map.Entry<Class<?>, Consumer<Event>> listener : listeners) {
             if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
