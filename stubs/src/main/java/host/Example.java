@@ -1,4 +1,4 @@
-// The start: loads the mod through ModHost as the client, runs a night on the stand-in server, then a client frame, and prints what the mod did.
+// The start: loads the mod as the client, runs a night and a client frame, and prints what the mod did.
 package host;
 
 import java.util.Map;
@@ -74,7 +74,7 @@ public final class Example {
         host.renderer(type).render(seen, 0.0F, 0.0F, new PoseStack(), buffers, 0xF000F0);
         System.out.println("Client, a gull 8 blocks off: gamma " + minecraft.options.gamma().get() + ", fog colour " + color.red + " " + color.green + " " + color.blue
                 + ", fog " + fog.nearPlaneDistance + " to " + fog.farPlaneDistance + ", compass angle "
-                + ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle")).unclampedCall(new ItemStack(Items.COMPASS), clientLevel, me, 0)
+                + ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle")).call(new ItemStack(Items.COMPASS), clientLevel, me, 0)
                 + ", gull drawn as " + buffers.vertices.size() + " vertices of " + buffers.types.get(0).texture());
 
         minecraft.setScreen(new TitleScreen());

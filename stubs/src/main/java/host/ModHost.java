@@ -1,4 +1,4 @@
-// The host's part, not Minecraft's or Forge's code: loads a mod as Forge Mod Loader does, and builds what a run needs.
+// The host's part, not Minecraft's or Forge's code: loads a mod as Forge's loader does.
 package host;
 
 import java.io.File;

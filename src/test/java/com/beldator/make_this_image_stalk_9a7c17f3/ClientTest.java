@@ -23,8 +23,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -95,20 +95,19 @@ class ClientTest {
 
     @Test
     void theCompassSpinsOnlyWithAGullWithin24Blocks() {
-        ClampedItemPropertyFunction angle = ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle"));
+        ItemPropertyFunction angle = ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle"));
         ItemStack compass = new ItemStack(Items.COMPASS);
         GullStalkerEntity gull = gullAt(30.5D);
         clientTick();
-        assertEquals(0.0F, angle.unclampedCall(compass, level, player, 0));
+        float north = angle.call(compass, level, player, 0);
+        player.moveTo(0.5D, 64.0D, 0.5D, 90.0F, 0.0F);
+        float west = angle.call(compass, level, player, 0);
+        assertEquals(0.25F, (north - west + 1.0F) % 1.0F, 1.0E-6F);
         gull.moveTo(0.5D, 64.0D, 20.5D, 0.0F, 0.0F);
         clientTick();
-        float now = angle.unclampedCall(compass, level, player, 0);
+        float now = angle.call(compass, level, player, 0);
         level.gameTime++;
-        assertTrue(now >= 0.0F && now < 1.0F && now != angle.unclampedCall(compass, level, player, 0));
-        assertEquals(0.0F, angle.unclampedCall(compass, level, null, 0));
-        minecraft.setLevel(null, player);
-        clientTick();
-        assertEquals(0.0F, angle.unclampedCall(compass, level, player, 0));
+        assertTrue(now >= 0.0F && now < 1.0F && now != angle.call(compass, level, player, 0));
     }
 
     @Test

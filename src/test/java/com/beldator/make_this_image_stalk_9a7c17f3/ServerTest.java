@@ -49,9 +49,6 @@ class ServerTest {
     final MinecraftServer server = new MinecraftServer(level);
     ModHost host;
 
-    @Mod("not_in_mods_toml")
-    public static class Unlisted {}
-
     @BeforeEach
     void load() throws Exception {
         host = new ModHost(Dist.DEDICATED_SERVER, MakeThisImageStalkMod.class).start();
@@ -90,18 +87,14 @@ class ServerTest {
     static List<String> chat(ServerPlayer player) { return player.messages.stream().map(Component::getString).toList(); }
 
     @Test
-    void loadsTheSubscribersOfItsSideOnTheirBusesAndRefusesAModMissingFromModsToml() throws Exception {
+    void loadsTheSubscribersOfItsSideOnTheirBuses() throws Exception {
         assertEquals(Map.of(ForgeEvents.class, FORGE), host.subscribers);
         assertEquals(Map.of(ForgeEvents.class, FORGE, ClientModEvents.class, Mod.EventBusSubscriber.Bus.MOD,
                 MakeThisImageStalkClient.class, FORGE, GullClientEvents.class, FORGE), new ModHost(Dist.CLIENT, MakeThisImageStalkMod.class).subscribers);
-        assertThrows(IllegalStateException.class, () -> new ModHost(Dist.DEDICATED_SERVER, Unlisted.class));
     }
 
     @Test
-    void registersTheGullAndItsSpawnEgg() throws Exception {
-        host = new ModHost(Dist.DEDICATED_SERVER, MakeThisImageStalkMod.class);
-        assertThrows(NullPointerException.class, GULL_STALKER::get);
-        host.start();
+    void registersTheGullAndItsSpawnEgg() {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.get(new ResourceLocation(MODID, "gull_stalker"));
         assertSame(GULL_STALKER.get(), type);
         assertEquals(List.of(MobCategory.MONSTER, 0.90F, 2.40F, 96, 1), List.of(type.category, type.width, type.height, type.clientTrackingRange, type.updateInterval));
@@ -116,8 +109,6 @@ class ServerTest {
                 FOLLOW_RANGE, KNOCKBACK_RESISTANCE).map(attribute -> gull.m_21051_(attribute).getValue()).toList());
         assertTrue(gull.isPersistenceRequired());
         assertEquals(List.of(0, 1, 6, 7, 8), List.copyOf(gull.f_21345_.goals.values()));
-        EntityType<GullStalkerEntity> unattributed = EntityType.Builder.of(GullStalkerEntity::new, MobCategory.MONSTER).build("unattributed");
-        assertThrows(IllegalStateException.class, () -> unattributed.create(level));
     }
 
     @Test

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.FogRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -24,11 +25,14 @@ public final class GullClientEvents {
      * Set by onClientTick and read by compassAngle.
      */
     private static boolean gullNearby;
+    // Minecraft's own compass angle, saved by registerCompassChaos.
+    private static ItemPropertyFunction vanillaAngle;
 
     private GullClientEvents() {
     }
 
     public static void registerCompassChaos() {
+        vanillaAngle = ItemProperties.getProperty(Items.f_42522_, new ResourceLocation("angle"));
         ItemProperties.register(
                 Items.f_42522_,
                 new ResourceLocation("angle"),
@@ -79,10 +83,11 @@ public final class GullClientEvents {
         event.setFarPlaneDistance(0.75F);
     }
 
-    // While a gull is nearby the compass needle jumps to a pseudo-random angle each tick.
+    // While a gull is nearby the compass needle jumps to a pseudo-random angle each tick; otherwise
+    // it keeps Minecraft's own angle.
     private static float compassAngle(ItemStack itemStack, ClientLevel level, LivingEntity entity, int seed) {
         if (!gullNearby || entity == null) {
-            return 0.0F;
+            return vanillaAngle.call(itemStack, level, entity, seed);
         }
 
         long time = entity.m_9236_().m_46467_();

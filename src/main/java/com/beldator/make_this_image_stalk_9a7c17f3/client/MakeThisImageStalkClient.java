@@ -9,6 +9,7 @@ import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.AlertScreen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -44,9 +45,11 @@ public final class MakeThisImageStalkClient {
         // Guards against registering twice if setup runs more than once.
         if (registeredCompass) return;
         registeredCompass = true;
-        // Compass needle jumps around pseudo-randomly while a gull stalker is nearby
+        // Compass needle jumps around pseudo-randomly while a gull stalker is nearby, and otherwise
+        // keeps Minecraft's own angle
+        ItemPropertyFunction vanillaAngle = ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle"));
         ItemProperties.register(Items.COMPASS, new ResourceLocation("angle"), (stack, level, entity, seed) -> {
-            if (!gullNearby || entity == null) return 0.0F;
+            if (!gullNearby || entity == null) return vanillaAngle.call(stack, level, entity, seed);
             long time = entity.level().getGameTime();
             int hash = (int) (time * 31L + seed * 17L + entity.getId() * 13L);
             hash ^= (hash >>> 7);

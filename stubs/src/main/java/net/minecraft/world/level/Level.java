@@ -49,7 +49,7 @@ public abstract class Level {
     public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) { return !getBlockState(pos).isAir() && m_7471_(pos, false); }
     public Object m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** The position above the highest block in the column that blocks motion; the given Y is ignored. */
+    /** Above the column's highest motion-blocking block; the given Y is ignored. */
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         for (int y = 319; y >= -64; y--) {
             BlockPos at = new BlockPos(pos.getX(), y, pos.getZ());
