@@ -101,8 +101,7 @@ class ClientTest {
         clientTick();
         float north = angle.call(compass, level, player, 0);
         player.moveTo(0.5D, 64.0D, 0.5D, 90.0F, 0.0F);
-        float west = angle.call(compass, level, player, 0);
-        assertEquals(0.25F, (north - west + 1.0F) % 1.0F, 1.0E-6F);
+        assertEquals(0.25F, (north - angle.call(compass, level, player, 0) + 1.0F) % 1.0F, 1.0E-6F);
         gull.moveTo(0.5D, 64.0D, 20.5D, 0.0F, 0.0F);
         clientTick();
         float now = angle.call(compass, level, player, 0);

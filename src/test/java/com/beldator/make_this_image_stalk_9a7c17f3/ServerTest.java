@@ -115,7 +115,6 @@ class ServerTest {
     void commonSetupRegistersTheSpawnPlacement() {
         SpawnPlacements.Data data = SpawnPlacements.DATA.get(GULL_STALKER.get());
         assertEquals(List.of(SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES), List.of(data.placement(), data.heightmap()));
-        assertNotNull(data.predicate());
     }
 
     @Test

@@ -83,8 +83,7 @@ public final class GullClientEvents {
         event.setFarPlaneDistance(0.75F);
     }
 
-    // While a gull is nearby the compass needle jumps to a pseudo-random angle each tick; otherwise
-    // it keeps Minecraft's own angle.
+    // While a gull is nearby the compass needle jumps to a pseudo-random angle each tick.
     private static float compassAngle(ItemStack itemStack, ClientLevel level, LivingEntity entity, int seed) {
         if (!gullNearby || entity == null) {
             return vanillaAngle.call(itemStack, level, entity, seed);

@@ -45,8 +45,7 @@ public final class MakeThisImageStalkClient {
         // Guards against registering twice if setup runs more than once.
         if (registeredCompass) return;
         registeredCompass = true;
-        // Compass needle jumps around pseudo-randomly while a gull stalker is nearby, and otherwise
-        // keeps Minecraft's own angle
+        // Compass needle jumps around pseudo-randomly while a gull stalker is nearby
         ItemPropertyFunction vanillaAngle = ItemProperties.getProperty(Items.COMPASS, new ResourceLocation("angle"));
         ItemProperties.register(Items.COMPASS, new ResourceLocation("angle"), (stack, level, entity, seed) -> {
             if (!gullNearby || entity == null) return vanillaAngle.call(stack, level, entity, seed);

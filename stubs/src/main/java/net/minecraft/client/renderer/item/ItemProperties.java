@@ -7,19 +7,14 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.phys.Vec3;
 
 public class ItemProperties {
     private static final Map<Item, Map<ResourceLocation, ItemPropertyFunction>> PROPERTIES = new HashMap<>();
 
     static {
         // Minecraft's compass, pointing at the spawn, here x 0, z 0.
-        register(Items.COMPASS, new ResourceLocation("angle"), (stack, level, entity, seed) -> {
-            if (entity == null) return 0.0F;
-            Vec3 look = entity.m_20154_();
-            double turn = (Math.atan2(-entity.m_20189_(), -entity.m_20185_()) - Math.atan2(look.z(), look.x())) / (2.0D * Math.PI);
-            return (float) (turn - Math.floor(turn));
-        });
+        register(Items.COMPASS, new ResourceLocation("angle"), (stack, level, entity, seed) -> entity == null ? 0.0F : (float) (((Math.atan2(-entity.m_20189_(),
+                -entity.m_20185_()) - Math.atan2(entity.m_20154_().z(), entity.m_20154_().x())) / (2.0D * Math.PI) + 1.0D) % 1.0D));
     }
 
     public static void register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
