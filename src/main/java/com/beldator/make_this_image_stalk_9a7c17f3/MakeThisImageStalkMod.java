@@ -178,7 +178,7 @@ public class MakeThisImageStalkMod {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class ClientModEvents {
         @SubscribeEvent
         public static void renderers(EntityRenderersEvent.RegisterRenderers event) {
